@@ -59,10 +59,9 @@ public class PropertiesHandler {
      */
     @SuppressWarnings({ "rawtypes", "unchecked" })
     public static final boolean updateProperties(Path filePath, Properties properties) {
-        // Properties is already a Map<Object,Object>; the raw cast passes it on unchanged.
-        Map<Object, Object> keyValuesToUpdate = properties;
+        // Properties is a Map<Object,Object>; the raw cast passes it on unchanged.
         try {
-            com.zoho.za.commons.utils.FileUtils.updatePropFile(filePath, (Map) keyValuesToUpdate, null);
+            FileUtils.updatePropFile(filePath, (Map) properties, null);
             return true;
         } catch (IOException ioException) {
             LOGGER.log(Level.WARNING, ioException.getMessage());
@@ -87,7 +86,7 @@ public class PropertiesHandler {
         Map<String, Object> keyValuesToUpdate = new HashMap<>();
         try {
             keyValuesToUpdate.put(property, value);
-            com.zoho.za.commons.utils.FileUtils.updatePropFile(filePath, keyValuesToUpdate, null);
+            FileUtils.updatePropFile(filePath, keyValuesToUpdate, null);
             return true;
         } catch (IOException ioException) {
             LOGGER.log(Level.WARNING, ioException.getMessage());
