@@ -166,8 +166,7 @@ public class PropertiesHandler {
 
     public static Set<Object> getAllKeys(Properties prop) {
         // keySet is a live view backed by prop, so removing a key from it removes the property.
-        Set<Object> keys = prop.keySet();
-        return keys;
+        return prop.keySet();
     }
     /**
      * 
