@@ -183,11 +183,11 @@ public class PropertiesHandler {
         for (Object key : keys) {
             // Keys and values loaded from a file are always Strings, so this cast and the
             // startsWith call below hold. If the file is unreadable, the map comes back empty.
-            String elasticKey = (String) key;
-            String value = properties.getProperty(elasticKey);
+            String propertyKey = (String) key;
+            String value = properties.getProperty(propertyKey);
             // The prefix is matched against values, not keys.
             if (value.startsWith(startswith)) {
-                map.put(elasticKey,value);
+                map.put(propertyKey,value);
             }
         }
         return map;   
